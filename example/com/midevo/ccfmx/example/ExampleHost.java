@@ -1,21 +1,29 @@
 package com.midevo.ccfmx.example;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.midevo.ccfmx.CCZKC;
 import com.midevo.ccfmx.barcodecreator.CCBarcodeBitmapHandler;
 import com.midevo.ccfmx.tencent.tbs.LoadFileApi;
+import com.smartdevice.aidl.ZKCDevice;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetSocketAddress;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import retrofit2.Retrofit;
 
@@ -42,6 +50,7 @@ public class ExampleHost {
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
         barcodeCaption();
         fileDownload();
+        zkc(host);
     }
 
     private static String hex(Iterable<Byte> bytes) {
@@ -74,5 +83,39 @@ public class ExampleHost {
         } finally {
             server.stop(0);
         }
+    }
+
+    private void zkc(HostActivity host) {
+        // The handheld provides its device service; here the host makes the binding reach a stand-in of it.
+        ZKCDevice device = Robolectric.buildService(ZKCDevice.class).create().get();
+        Intent intent = new Intent("com.zkc.aidl.all").setPackage("com.smartdevice.aidl");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName("com.smartdevice.aidl", ZKCDevice.class.getName()), device.onBind(intent));
+        CCZKC zkc = new CCZKC(host);
+        System.out.println("zkc service before connection: " + zkc.checkZKCDeviceService());
+        ShadowLooper.idleMainLooper();
+        System.out.println("zkc service connected: " + zkc.checkZKCDeviceService() + ", powered " + device.powered);
+        zkc.closePower();
+        System.out.println("zkc closePower: powered " + device.powered + ", status " + zkc.getPrinterStatus());
+        zkc.openPower();
+        System.out.println("zkc openPower: powered " + device.powered + ", status " + zkc.getPrinterStatus());
+        zkc.setModuleFlag(CCZKC.ModuleFlag_printer);
+        System.out.println("zkc setModuleFlag(printer): module " + device.module);
+
+        Bitmap pic = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
+        zkc.printerInit();
+        System.out.println("zkc getPrinterStatus: " + zkc.getPrinterStatus() + ", available " + zkc.checkPrinterAvailable());
+        zkc.printGBKText("ZKC receipt: total 12.50");
+        zkc.printUnicodeText("\u6536\u636e 12.50");
+        zkc.printPic(pic, CCZKC.ImageType_POINT);
+        zkc.printPic(pic, CCZKC.ImageType_GRAY);
+        zkc.printPic(pic, CCZKC.ImageType_RASTER);
+        zkc.printPic(pic, 7);
+        zkc.printPic(null, CCZKC.ImageType_POINT);
+        zkc.printBitmapAlgin(pic, 128, 64, 1);
+        zkc.generateSpace();
+        System.out.println("zkc printed: " + device.printed);
+        zkc.unbindService();
+        System.out.println("zkc unbindService: powered " + device.powered);
     }
 }
