@@ -1,19 +1,23 @@
 package com.midevo.ccfmx.example;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.midevo.ccfmx.CCXGPushClient;
 import com.midevo.ccfmx.barcodecreator.CCBarcodeBitmapHandler;
 import com.midevo.ccfmx.tencent.tbs.LoadFileApi;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetSocketAddress;
 
@@ -42,6 +46,7 @@ public class ExampleHost {
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
         barcodeCaption();
         fileDownload();
+        push(host);
     }
 
     private static String hex(Iterable<Byte> bytes) {
@@ -74,5 +79,35 @@ public class ExampleHost {
         } finally {
             server.stop(0);
         }
+    }
+
+    private static Intent notification(String action, String title) {
+        return new Intent(action).putExtra(XGPushManager.EXTRA_ACTION_TYPE, 0L).putExtra(XGPushManager.EXTRA_TITLE, title)
+                .putExtra(XGPushManager.EXTRA_CONTENT, "Your parcel has arrived").putExtra(XGPushManager.EXTRA_CUSTOM_CONTENT, "{\"order\":42}");
+    }
+
+    private void push(HostActivity host) {
+        CCXGPushClient client = new CCXGPushClient(host);
+        client.SetRegisterPushCallbackListener((code, msg, token) -> System.out.println("push register: " + code + " " + msg));
+        client.SetStartupNotificationCallbackListener((t, c, cc) -> System.out.println("push startup: " + t + " / " + c + " / " + cc));
+        client.SetNotificationReceivedCallbackListener((t, c, cc) -> System.out.println("push received: " + t + " / " + c + " / " + cc));
+        client.SetNotificationClickedCallbackListener((t, c, cc) -> System.out.println("push clicked: " + t + " / " + c + " / " + cc));
+        client.StartPush(host);
+        System.out.println("push isRegisterPush after StartPush: " + client.isRegisterPush);
+
+        // The push service opens an activity from a notification; the host reports its start and stop.
+        HostActivity opened = Robolectric.buildActivity(HostActivity.class, notification(null, "Opened from notification")).setup().get();
+        client.OnActivityStarted(opened);
+        System.out.println("push ordinary start (no startup callback expected):");
+        client.OnActivityStarted(host);
+        client.OnActivityStoped(opened);
+
+        // The push service broadcasts a shown and a clicked notification to the manifest's receiver.
+        host.sendBroadcast(notification(XGPushManager.ACTION_NOTIFICATION_SHOWN, "Shown").setPackage(host.getPackageName()));
+        host.sendBroadcast(notification(XGPushManager.ACTION_NOTIFICATION_CLICKED, "Clicked").setPackage(host.getPackageName()));
+        ShadowLooper.idleMainLooper();
+
+        System.out.println("push isAPPALive(" + host.getPackageName() + "): " + CCXGPushClient.isAPPALive(host, host.getPackageName()));
+        System.out.println("push isAPPALive(com.example.absent): " + CCXGPushClient.isAPPALive(host, "com.example.absent"));
     }
 }
