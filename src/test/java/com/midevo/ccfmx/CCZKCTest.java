@@ -30,6 +30,8 @@ public class CCZKCTest {
     private ServiceController<ZKCDevice> controller;
     private ZKCDevice device;
     private CCZKC zkc;
+    /** CCZKC unbinds in finalize(): kept reachable so that no collection posts it into a later test. */
+    private static final java.util.List<CCZKC> KEPT = new java.util.ArrayList<>();
 
     @Before
     public void bind() {
@@ -39,6 +41,7 @@ public class CCZKCTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName("com.smartdevice.aidl", ZKCDevice.class.getName()), device.onBind(intent));
         zkc = new CCZKC(app);
+        KEPT.add(zkc);
     }
 
     @Test
@@ -57,6 +60,7 @@ public class CCZKCTest {
         zkc.setModuleFlag(CCZKC.ModuleFlag_scanner);
         assertEquals(4, device.module);
         zkc.unbindService();
+        ShadowLooper.idleMainLooper();
         assertFalse(device.powered);
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
