@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import com.midevo.ccfmx.barcodecreator.CCBarcodeBitmapHandler;
+import com.midevo.ccfmx.ccgprinter.CCEscCommand;
+import com.midevo.ccfmx.ccgprinter.CCLabelCommand;
 import com.midevo.ccfmx.tencent.tbs.LoadFileApi;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
+import java.util.Vector;
 
 import retrofit2.Retrofit;
 
@@ -42,6 +45,7 @@ public class ExampleHost {
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
         barcodeCaption();
         fileDownload();
+        printer();
     }
 
     private static String hex(Iterable<Byte> bytes) {
@@ -74,5 +78,41 @@ public class ExampleHost {
         } finally {
             server.stop(0);
         }
+    }
+
+    private void printer() throws Exception {
+        CCEscCommand esc = new CCEscCommand();
+        esc.addInitializePrinter();
+        esc.addSelectJustification(1);
+        esc.addSetCharcterSize(1, 1);
+        esc.addText("小票 Receipt");
+        esc.addPrintAndLineFeed();
+        esc.addSetCharcterSize(0, 0);
+        esc.addEAN13("690123456789");
+        esc.addSelectSizeOfModuleForQRCode((byte) 4);
+        esc.addSelectErrorCorrectionLevelForQRCode((byte) 49);
+        esc.addStoreQRCodeData("https://example.com");
+        esc.addPrintQRCode();
+        esc.addPrintAndFeedPaper((byte) 40);
+        esc.addPrintAndFeedLines((byte) 2);
+        esc.addCutPaper();
+        System.out.println("receipt ESC/POS: " + hex(esc.getCommand()));
+
+        Bitmap logo = Bitmap.createBitmap(16, 2, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(Color.WHITE);
+        for (int x : new int[]{0, 7, 8, 15}) for (int y = 0; y < 2; y++) logo.setPixel(x, y, Color.BLACK);
+        CCLabelCommand tsc = new CCLabelCommand();
+        tsc.addSize(40, 30);
+        tsc.addGap(2);
+        tsc.addCls();
+        tsc.addText(20, 20, 8, 0, 0, 0, "标签 Label");
+        tsc.add1DBarcode(20, 60, 0, 50, 1, 0, "12345678");
+        tsc.addQRCode(220, 60, 1, 4, 0, "https://example.com");
+        tsc.addBitmap(20, 140, 0, 16, logo);
+        tsc.addPrint(1, 1);
+        Vector<Byte> label = tsc.getCommand();
+        byte[] bytes = new byte[label.size()];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = label.get(i);
+        System.out.print("label TSPL:\n" + new String(bytes, "GB2312"));
     }
 }

@@ -80,11 +80,8 @@ public class CCEscCommand {
         esc.addTurnDoubleStrikeOnOrOff(EscCommand.ENABLE.values()[enabel]);
     }
 
-    /**
-     * Despite its name, this emits the same feed-lines command as addPrintAndFeedLines.
-     */
     public void addPrintAndFeedPaper(byte n){
-        esc.addPrintAndFeedLines(n);
+        esc.addPrintAndFeedPaper(n);
     }
 
     public void addSelectCharacterFont(int font){
@@ -131,10 +128,7 @@ public class CCEscCommand {
         esc.addTurnReverseModeOnOrOff(EscCommand.ENABLE.values()[enable]);
     }
 
-    /**
-     * Package-private, unlike the other methods, so it is not reachable from outside this package.
-     */
-    void addSelectPrintingPositionForHRICharacters(int position){
+    public void addSelectPrintingPositionForHRICharacters(int position){
         esc.addSelectPrintingPositionForHRICharacters(EscCommand.HRI_POSITION.values()[position]);
     }
 
