@@ -4,8 +4,13 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 import android.widget.FrameLayout;
 
+import com.amap.api.maps.model.Poi;
+import com.amap.api.navi.AmapNaviPage;
+import com.amap.api.navi.AmapNaviParams;
+import com.midevo.ccfmx.CCAmapNavi;
 import com.midevo.ccfmx.barcodecreator.CCBarcodeBitmapHandler;
 import com.midevo.ccfmx.tencent.tbs.LoadFileApi;
 import com.sun.net.httpserver.HttpServer;
@@ -14,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.net.InetSocketAddress;
 
@@ -42,6 +50,7 @@ public class ExampleHost {
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
         barcodeCaption();
         fileDownload();
+        navi(host);
     }
 
     private static String hex(Iterable<Byte> bytes) {
@@ -74,5 +83,50 @@ public class ExampleHost {
         } finally {
             server.stop(0);
         }
+    }
+
+    private static String poi(Poi p) {
+        return p == null ? "null" : p.getName() + (p.getCoordinate() == null ? "" : " " + p.getCoordinate());
+    }
+
+    private static void printRoute() {
+        AmapNaviParams p = AmapNaviPage.getInstance().getParams();
+        StringBuilder ways = new StringBuilder();
+        if (p.getWays() != null) for (Poi w : p.getWays()) ways.append(poi(w)).append("; ");
+        System.out.println("route page: start " + poi(p.getStart()) + ", ways [" + ways + "], end " + poi(p.getEnd())
+                + ", " + p.getNaviType() + ", " + p.getPageType());
+    }
+
+    private void navi(Activity host) {
+        CCAmapNavi navi = new CCAmapNavi(host);
+        ShadowTextToSpeech engine = Shadows.shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the speech engine is ready
+
+        navi.ShowRouteActivity();
+        printRoute();
+        navi.ShowRouteActivity("116.397", "39.909", "Tiananmen", "121.473", "31.230", "People's Square", "NAVI");
+        printRoute();
+        navi.ShowRouteActivity("121.473", "31.230", "People's Square", "ROUTE");
+        printRoute();
+        navi.ShowRouteActivity("", "", "Here", "116.397", "39.909", "Tiananmen", "", "", "Skipped",
+                "117.200", "39.084", "Tianjin", "121.473", "31.230", "People's Square", "ROUTE");
+        printRoute();
+        try {
+            navi.ShowRouteActivity("east", "39.909", "A", "121.473", "31.230", "B", "NAVI");
+        } catch (NumberFormatException e) {
+            System.out.println("bad coordinate: " + e);
+        }
+        ShadowLooper.idleMainLooper();
+        System.out.println("route announcements spoken: " + engine.getSpokenTextList());
+
+        navi.onGetNavigationText("前方路口右转");
+        navi.onGetNavigationText("进入长安街");
+        ShadowLooper.idleMainLooper();
+        navi.onGetNavigationText("前方五百米到达目的地");
+        navi.onGetNavigationText("到达目的地");
+        navi.onStopSpeaking();
+        ShadowLooper.idleMainLooper();
+        System.out.println("guidance spoken: " + engine.getSpokenTextList().subList(3, engine.getSpokenTextList().size())
+                + ", stopped: " + engine.isStopped());
     }
 }
