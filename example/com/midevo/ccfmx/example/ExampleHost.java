@@ -18,6 +18,9 @@ import com.midevo.ccfmx.CCAmapNavi;
 import com.midevo.ccfmx.barcodecreator.CCBarcodeBitmapHandler;
 import com.midevo.ccfmx.ccgprinter.CCEscCommand;
 import com.midevo.ccfmx.ccgprinter.CCLabelCommand;
+import com.midevo.ccfmx.CCBaiduOCR;
+import com.midevo.ccfmx.barcodecreator.CCBarcodeBitmapHandler;
+import com.midevo.ccfmx.baidu.ocr.ui.camera.CameraActivity;
 import com.midevo.ccfmx.tencent.tbs.LoadFileApi;
 import com.smartdevice.aidl.ZKCDevice;
 import com.sun.net.httpserver.HttpServer;
@@ -32,9 +35,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.util.Vector;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +75,7 @@ public class ExampleHost {
         push(host);
         printer();
         navi(host);
+        ocr(host);
     }
 
     private static String hex(Iterable<Byte> bytes) {
@@ -238,5 +247,48 @@ public class ExampleHost {
         ShadowLooper.idleMainLooper();
         System.out.println("guidance spoken: " + engine.getSpokenTextList().subList(3, engine.getSpokenTextList().size())
                 + ", stopped: " + engine.isStopped());
+    private void ocr(HostActivity host) {
+        CCBaiduOCR ocr = new CCBaiduOCR(host);
+        ocr.SetInitAccessTokenWithAkSk_Listener((code, message, token) ->
+                System.out.println("initAccessTokenWithAkSk: " + code + " '" + message + "' token=" + token));
+        ocr.initAccessTokenWithAkSk("", "sample-sk");
+        ShadowLooper.idleMainLooper();
+        ocr.ocr_general_basic();
+        System.out.println("ocr_general_basic before token: toast '" + ShadowToast.getTextOfLatestToast() + "', started " + shadowOf(host).getNextStartedActivity());
+        ocr.initAccessTokenWithAkSk("sample-ak", "sample-sk");
+        ShadowLooper.idleMainLooper();
+        ocr.SetRecognize_GeneralBasic_Listener((c, m, j) -> System.out.println("GeneralBasic listener: " + c + " '" + m + "' " + j));
+        ocr.SetRecognize_AccurateBasic_Listener((c, m, j) -> System.out.println("AccurateBasic listener: " + c + " '" + m + "' " + j));
+        ocr.SetRecognize_General_Listener((c, m, j) -> System.out.println("General listener: " + c + " '" + m + "' " + j));
+        ocr.SetRecognize_Accurate_Listener((c, m, j) -> System.out.println("Accurate listener: " + c + " '" + m + "' " + j));
+        ocr.SetRecognize_Webimage_Listener((c, m, j) -> System.out.println("Webimage listener: " + c + " '" + m + "' " + j));
+        ocr.SetRecognize_BankCard_Listener((c, m, j) -> System.out.println("BankCard listener: " + c + " '" + m + "' " + j));
+        ocr.SetRecognize_DrivingLicense_Listener((c, m, j) -> System.out.println("DrivingLicense listener: " + c + " '" + m + "' " + j));
+        ocr.SetRecognize_VehicleLicense_Listener((c, m, j) -> System.out.println("VehicleLicense listener: " + c + " '" + m + "' " + j));
+        ocr.SetRecognize_BusinessLicense_Listener((c, m, j) -> System.out.println("BusinessLicense listener: " + c + " '" + m + "' " + j));
+        ocr.SetRecognize_Receipt_Listener((c, m, j) -> System.out.println("Receipt listener: " + c + " '" + m + "' " + j));
+        ocr.SetRecognize_IDCard_Listener((code, message, path, side, name, gender, ethnic, birthday, address, number,
+                risk, status, authority, signDate, expiry, direction, json) -> System.out.println("IDCard listener: " + code
+                + " '" + message + "' side=" + side + " risk=" + risk + " status=" + status + " direction=" + direction + " " + json));
+        Runnable[] captures = {ocr::ocr_general_basic, ocr::ocr_accurate_basic, ocr::ocr_general, ocr::ocr_accurate,
+                ocr::ocr_general_webimage, ocr::ocr_bank_card, ocr::ocr_driving_license, ocr::ocr_vehicle_license,
+                ocr::ocr_business_license, ocr::ocr_receipt, ocr::ocr_id_card_front, ocr::ocr_id_card_front_native,
+                ocr::ocr_id_card_back_native};
+        for (Runnable capture : captures) {
+            capture.run();
+            // The host plays the camera app: it answers CameraActivity's capture request with a 640x400 picture.
+            CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            Intent request = shadowOf(camera).getNextStartedActivityForResult().intent;
+            Intent picture = new Intent().putExtra("data", Bitmap.createBitmap(640, 400, Bitmap.Config.RGB_565));
+            shadowOf(camera).receiveResult(request, Activity.RESULT_OK, picture);
+            ShadowLooper.idleMainLooper();
+        }
+        ocr.alertText("OCR", "sample message");
+        ShadowLooper.idleMainLooper();
+        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        System.out.println("alertText dialog: title '" + dialog.getTitle() + "', message '" + dialog.getMessage() + "'");
+        int before = shadowOf(host.getApplication()).getRegisteredReceivers().size();
+        ocr.Dispose();
+        System.out.println("Dispose: registered receivers " + before + " -> " + shadowOf(host.getApplication()).getRegisteredReceivers().size());
     }
 }
