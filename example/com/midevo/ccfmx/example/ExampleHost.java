@@ -9,44 +9,38 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.widget.FrameLayout;
 
-import com.midevo.ccfmx.CCZKC;
-import com.midevo.ccfmx.CCXGPushClient;
 import com.amap.api.maps.model.Poi;
 import com.amap.api.navi.AmapNaviPage;
 import com.amap.api.navi.AmapNaviParams;
 import com.midevo.ccfmx.CCAmapNavi;
+import com.midevo.ccfmx.CCBaiduOCR;
+import com.midevo.ccfmx.CCXGPushClient;
+import com.midevo.ccfmx.CCZKC;
+import com.midevo.ccfmx.baidu.ocr.ui.camera.CameraActivity;
 import com.midevo.ccfmx.barcodecreator.CCBarcodeBitmapHandler;
 import com.midevo.ccfmx.ccgprinter.CCEscCommand;
 import com.midevo.ccfmx.ccgprinter.CCLabelCommand;
-import com.midevo.ccfmx.CCBaiduOCR;
-import com.midevo.ccfmx.barcodecreator.CCBarcodeBitmapHandler;
-import com.midevo.ccfmx.baidu.ocr.ui.camera.CameraActivity;
 import com.midevo.ccfmx.tencent.tbs.LoadFileApi;
 import com.smartdevice.aidl.ZKCDevice;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.android.tpush.XGPushManager;
+import retrofit2.Retrofit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.util.Vector;
 
 import static org.robolectric.Shadows.shadowOf;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import retrofit2.Retrofit;
 
 /**
  * The host app's part, run under Robolectric by {@code mvn -Pexample test}: a host Activity creates
@@ -142,6 +136,8 @@ public class ExampleHost {
         System.out.println("zkc printed: " + device.printed);
         zkc.unbindService();
         System.out.println("zkc unbindService: powered " + device.powered);
+    }
+
     private static Intent notification(String action, String title) {
         return new Intent(action).putExtra(XGPushManager.EXTRA_ACTION_TYPE, 0L).putExtra(XGPushManager.EXTRA_TITLE, title)
                 .putExtra(XGPushManager.EXTRA_CONTENT, "Your parcel has arrived").putExtra(XGPushManager.EXTRA_CUSTOM_CONTENT, "{\"order\":42}");
@@ -170,6 +166,8 @@ public class ExampleHost {
 
         System.out.println("push isAPPALive(" + host.getPackageName() + "): " + CCXGPushClient.isAPPALive(host, host.getPackageName()));
         System.out.println("push isAPPALive(com.example.absent): " + CCXGPushClient.isAPPALive(host, "com.example.absent"));
+    }
+
     private void printer() throws Exception {
         CCEscCommand esc = new CCEscCommand();
         esc.addInitializePrinter();
@@ -204,6 +202,8 @@ public class ExampleHost {
         byte[] bytes = new byte[label.size()];
         for (int i = 0; i < bytes.length; i++) bytes[i] = label.get(i);
         System.out.print("label TSPL:\n" + new String(bytes, "GB2312"));
+    }
+
     private static String poi(Poi p) {
         return p == null ? "null" : p.getName() + (p.getCoordinate() == null ? "" : " " + p.getCoordinate());
     }
@@ -247,6 +247,8 @@ public class ExampleHost {
         ShadowLooper.idleMainLooper();
         System.out.println("guidance spoken: " + engine.getSpokenTextList().subList(3, engine.getSpokenTextList().size())
                 + ", stopped: " + engine.isStopped());
+    }
+
     private void ocr(HostActivity host) {
         CCBaiduOCR ocr = new CCBaiduOCR(host);
         ocr.SetInitAccessTokenWithAkSk_Listener((code, message, token) ->
