@@ -220,10 +220,8 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
     {
         CheckMyLocation();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.defaultMarker(markerIcon));
-        // The style is pushed to the map before showMyLocation is set, so the show flag is not
-        // part of what was pushed. The plain show/hide methods below never push the style again.
-        aMap.setMyLocationStyle(myLocationStyle);
         myLocationStyle.showMyLocation(true);
+        aMap.setMyLocationStyle(myLocationStyle);
     }
 
     //显示我的位置
@@ -231,8 +229,8 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
     {
         CheckMyLocation();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromBitmap(markerIcon));
-        aMap.setMyLocationStyle(myLocationStyle);
         myLocationStyle.showMyLocation(true);
+        aMap.setMyLocationStyle(myLocationStyle);
     }
 
     //显示我的位置
@@ -240,6 +238,7 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
     {
         CheckMyLocation();
         myLocationStyle.showMyLocation(true);
+        aMap.setMyLocationStyle(myLocationStyle);
     }
 
     //隐藏我的位置
@@ -247,6 +246,7 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
     {
         CheckMyLocation();
         myLocationStyle.showMyLocation(false);
+        aMap.setMyLocationStyle(myLocationStyle);
     }
 
     //更改我的位置类型
@@ -366,8 +366,7 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
     //添加一个地面覆盖物
     public void addOverlayToMap(double longitude,double latitude,Bitmap GroundOverlay) {
         CheckAMap();
-        // Zooms to level 18 centered on the given point. The bounds built below are not passed to
-        // the overlay options.
+        // Zooms to level 18 centered on the given point.
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,longitude), 18));
         LatLngBounds bounds = new LatLngBounds.Builder()
                 .include(new LatLng(39.935029, 116.384377))
@@ -376,6 +375,7 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
         groundoverlay = aMap.addGroundOverlay(new GroundOverlayOptions()
                 .anchor(0.5f, 0.5f)
                 .transparency((float) 0.1)
+                .positionFromBounds(bounds)
                 .image(BitmapDescriptorFactory.fromBitmap(GroundOverlay)));
     }
 
@@ -396,14 +396,12 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
     {
         PolylineOptions op = new PolylineOptions();
         op.add(new LatLng(point.getLatitude(),point.getLongitude()));
-        // The polyline is added before color, width and other options are set on op, so those
-        // settings come after the add call.
-        aMap.addPolyline(op);
         op.color(polylineOptions.color);
         op.setDottedLine(polylineOptions.isDottedLine);
         op.geodesic(polylineOptions.geodesic);
         op.width(polylineOptions.width);
         op.zIndex(polylineOptions.zIndex);
+        aMap.addPolyline(op);
     }
 
     //添加线条
