@@ -173,7 +173,10 @@ public class LabelCommand {
 
     public void addTear(EscCommand.ENABLE enable) { line("SET TEAR " + enable); }
 
-    public void addCutter(EscCommand.ENABLE enable) { line("SET CUTTER " + enable); }
+    /** SET CUTTER OFF, or on as SET CUTTER 1: cut after every label. */
+    public void addCutter(EscCommand.ENABLE enable) {
+        line("SET CUTTER " + (enable == EscCommand.ENABLE.ON ? "1" : "OFF"));
+    }
 
     public void addReprint(EscCommand.ENABLE enable) { line("SET REPRINT " + enable); }
 

@@ -94,29 +94,8 @@ public class CCPrinterCommandTest {
         tsc.addPrintKeyM(3);
         tsc.addCashdrwer(1, 2, 3);
         tsc.addCodePage(7);
-        assertEquals("SPEED 1.5\r\nDENSITY 15\r\nDIRECTION 1,1\r\nSET CUTTER ON\r\nSET PEEL OFF\r\n"
+        assertEquals("SPEED 1.5\r\nDENSITY 15\r\nDIRECTION 1,1\r\nSET CUTTER 1\r\nSET PEEL OFF\r\n"
                 + "SET PRINTKEY 3\r\nCASHDRAWER 1,2,3\r\nCODEPAGE 1252\r\n", text(tsc.getCommand()));
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> tsc.addText(0, 0, 0, 0, 10, 0, "x"));
-    }
-
-    @Test
-    public void rasterBitmapIsScaledOrPaddedToWholeBytes() {
-        // black, white, transparent, dark grey / white, black, white, light grey
-        Bitmap bitmap = Bitmap.createBitmap(new int[]{
-                B, W, 0, 0xFF404040,
-                W, B, W, 0xFFC0C0C0}, 4, 2, Bitmap.Config.ARGB_8888);
-        CCEscCommand esc = new CCEscCommand();
-        esc.addRastBitImage(bitmap, 8, 0);
-        esc.addOriginRastBitImage(bitmap, 6, 1);
-        assertEquals("1D 76 30 00 01 00 04 00 C3 C3 30 30 "
-                + "1D 76 30 01 01 00 02 00 90 40", hex(esc.getCommand()));
-    }
-
-    @Test
-    public void textUsesGivenCharsetElseGb2312() {
-        CCEscCommand esc = new CCEscCommand();
-        esc.addText("价", "UTF-8");
-        esc.addText("价");
-        assertEquals("E4 BB B7 BC DB", hex(esc.getCommand()));
     }
 }

@@ -46,10 +46,10 @@ public class AmapTTSController implements ICallBack {
         tts.stopSpeak();
     }
 
-    /** An utterance ended: the next queued text is played. */
+    /** An utterance ended: the next queued text is played, unless one already plays. */
     @Override
     public synchronized void onCompleted(int aType) {
-        if (!wordList.isEmpty()) {
+        if (!wordList.isEmpty() && !tts.isPlaying()) {
             tts.playText(wordList.removeFirst());
         }
     }
