@@ -170,6 +170,7 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
     //销毁地图
     public void AMapView_onDestroy()
     {
+        stopLocation();
         mapView.onDestroy();
     }
 
@@ -426,9 +427,8 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
 
 
     private View getInfoWindowView(Marker marker) {
-        // One layout is built lazily and reused for every marker, so all info windows share the
-        // same title and snippet views. The marker's own title is not copied in; only startMove
-        // writes text into it.
+        // One layout is built lazily and reused for every marker; each time a window is shown, the
+        // marker's own title and snippet are copied in. startMove then writes the distance into it.
         if (infoWindowLayout == null) {
             infoWindowLayout = new LinearLayout(getContext());
             infoWindowLayout.setOrientation(LinearLayout.VERTICAL);
@@ -439,6 +439,8 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
             infoWindowLayout.addView(title);
             infoWindowLayout.addView(snippet);
         }
+        title.setText(marker.getTitle());
+        snippet.setText(marker.getSnippet());
         return infoWindowLayout;
     }
 
@@ -481,10 +483,10 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
                         .useGradient(true)
                         .width(18));
 
-        // Needs at least two points, because the second-to-last point is read; with one point the
-        // index is -1 and this throws. The bounds are built from the first and second-to-last
-        // points only, so the camera fits those two corners, not every point of the track.
-        LatLngBounds bounds = new LatLngBounds(mLatLngs_SmothMove.get(0), mLatLngs_SmothMove.get(mLatLngs_SmothMove.size() - 2));
+        // The bounds span every point of the track, so the camera fits all of it.
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        for (LatLng p : mLatLngs_SmothMove) builder.include(p);
+        LatLngBounds bounds = builder.build();
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
     }
 
@@ -495,10 +497,11 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
         {
             List<LatLng> points = mLatLngs_SmothMove;
 
-            // Same rule as when the track was added: the list must hold at least two points, and
-            // the bounds span only the first and second-to-last points. This method uses padding
-            // 50 rather than 100.
-            LatLngBounds bounds = new LatLngBounds(points.get(0), points.get(points.size() - 2));
+            // Same rule as when the track was added: the bounds span every point. This method uses
+            // padding 50 rather than 100.
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
+            for (LatLng p : points) builder.include(p);
+            LatLngBounds bounds = builder.build();
 
             aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
             //设置平滑移动的图标

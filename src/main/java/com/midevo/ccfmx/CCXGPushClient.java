@@ -107,9 +107,8 @@ public class CCXGPushClient {
             new XGIOperateCallback() {
                     @Override
                     public void onSuccess(Object data, int flag) {
-                        // Goes through getInstance rather than the enclosing object, so the flag
-                        // is cleared on whichever client was created last.
-                        CCXGPushClient.getInstance().isRegisterPush = false;
+                        // Cleared on the client that asked, even if another was created since.
+                        CCXGPushClient.this.isRegisterPush = false;
                         if(registerPushCallbackListener!=null){
                             // Code 0 reports success. The token is turned into a string by
                             // concatenation, so a null token arrives as the text "null".
@@ -118,13 +117,13 @@ public class CCXGPushClient {
                     }
                     @Override
                     public void onFail(Object data, int errCode, String msg) {
-                        CCXGPushClient.getInstance().isRegisterPush = false;
+                        CCXGPushClient.this.isRegisterPush = false;
                         if(registerPushCallbackListener!=null){
                             registerPushCallbackListener.OnRegisterPushCallback(errCode, "+++ register push fail. msg:" + msg, "");
                         }
                         // Every failure starts another registration with the same context. This
                         // code sets no limit and no delay, so failures repeat until one succeeds.
-                        CCXGPushClient.getInstance().registerPush(context);
+                        CCXGPushClient.this.registerPush(context);
                     }
                 });
     }

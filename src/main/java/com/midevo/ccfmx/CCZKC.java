@@ -70,8 +70,10 @@ public class CCZKC {
     //解绑service
     public void unbindService() {
         // Power is switched off first, while the service is still bound; after unbinding, the
-        // calls would have no service to reach.
-        closePower();//关闭电源
+        // calls would have no service to reach. Before the bind has connected there is no service
+        // to switch off, and only the binding is released.
+        if (mIzkcService != null)
+            closePower();//关闭电源
         appContext.unbindService(mServiceConn);
     }
 

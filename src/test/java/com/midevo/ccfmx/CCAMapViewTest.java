@@ -136,6 +136,12 @@ public class CCAMapViewTest {
         assertEquals("gps", got.get(7));
         assertEquals(DateFormat.format("yyyy-MM-dd HH:mm:ss", 1714552200000L).toString(), got.get(19));
         assertEquals(Arrays.asList(0, "GPS正常"), got.subList(22, 24));
+        view.AMapView_onDestroy();
+        idle(3);
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idleMainLooper();
+        assertEquals(24, got.size());
     }
 
     @Test
@@ -199,7 +205,10 @@ public class CCAMapViewTest {
     public void trackPlaybackMovesTheCar() {
         CCAMapView view = laidOut();
         view.addPolylineInPlayGround(Arrays.asList(new CCAMapLatLng(39.90, 116.40), new CCAMapLatLng(39.91, 116.40), new CCAMapLatLng(39.92, 116.40)));
+        LatLng end = new LatLng(39.92, 116.40);
+        assertTrue(map(view).getProjection().toScreenLocation(end).y >= 0);
         view.startMove();
+        assertTrue(map(view).getProjection().toScreenLocation(end).y >= 0);
         Marker car = map(view).getMapScreenMarkers().get(0);
         assertSame(view.infoWindowLayout, car.getInfoWindowView());
         idle(20);
@@ -208,6 +217,12 @@ public class CCAMapViewTest {
         idle(21);
         assertEquals("距离终点还有： 0米", view.title.getText().toString());
         assertEquals(new LatLng(39.92, 116.40), car.getPosition());
+        view.addMarker(116.40, 39.90, "A", "first", false, 60f, true);
+        assertEquals(Arrays.asList("A", "first"), Arrays.asList(view.title.getText().toString(), view.snippet.getText().toString()));
+        view.addPolylineInPlayGround(Collections.singletonList(new CCAMapLatLng(39.95, 116.41)));
+        view.startMove();
+        idle(1);
+        assertEquals(new LatLng(39.95, 116.41), map(view).getMapScreenMarkers().get(2).getPosition());
     }
 
     @Test

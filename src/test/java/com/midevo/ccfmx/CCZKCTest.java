@@ -66,6 +66,12 @@ public class CCZKCTest {
     }
 
     @Test
+    public void unbindBeforeConnectingReleasesTheBinding() {
+        zkc.unbindService();
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+    }
+
+    @Test
     public void printing() {
         ShadowLooper.idleMainLooper();
         Bitmap pic = Bitmap.createBitmap(48, 24, Bitmap.Config.ARGB_8888);

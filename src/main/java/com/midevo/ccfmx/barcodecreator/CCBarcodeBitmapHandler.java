@@ -20,9 +20,9 @@ public class CCBarcodeBitmapHandler {
     // Average width per character in pixels; an empty Text divides by zero here. Example: 200 px
     // measured over 10 chars gives 20.
     float oneLength = (textPaint.measureText(Text)/Text.length());//先求文本单位长度
-    // Characters per line, four fewer than fit the width. Example: width 400 and 20 px per char
-    // give 16; values of zero or less break the wrapping below.
-    int lineTexts = (int) ((srcBitmap.getWidth()/oneLength)-4);//求得每行最大字数
+    // Characters per line, four fewer than fit the width, but at least one. Example: width 400 and
+    // 20 px per char give 16.
+    int lineTexts = Math.max(1, (int) ((srcBitmap.getWidth()/oneLength)-4));//求得每行最大字数
     double aDouble  = Double.valueOf(Text.length());
     double bDouble  = Double.valueOf(lineTexts);
     // Lines needed, rounded up. Example: 35 chars at 16 per line give 3 lines.
