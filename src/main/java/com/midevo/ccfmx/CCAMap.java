@@ -23,7 +23,7 @@ public class CCAMap {
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                 String address = "";
                 if (result != null && result.getRegeocodeAddress() != null)
-                    address = result.getRegeocodeAddress().getFormattedAddress();
+                    address = result.getRegeocodeAddress().getFormatAddress();
                 if (getAddressCallbackListener != null)
                     getAddressCallbackListener.OnGetAddressCallbackCallback(rCode, address);
             }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Gaode search SDK's LatLonPoint: a point given latitude first, in degrees
- * (getLat/getLng are the short names that CCAMapLatLng calls).
+ * Stand-in for the Gaode search SDK's LatLonPoint: a point given latitude first, in degrees.
  */
 package com.amap.api.services.core;
 
@@ -18,14 +17,6 @@ public class LatLonPoint {
     }
 
     public double getLongitude() {
-        return longitude;
-    }
-
-    public double getLat() {
-        return latitude;
-    }
-
-    public double getLng() {
         return longitude;
     }
 }

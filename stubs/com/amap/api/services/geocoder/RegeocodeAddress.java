@@ -16,7 +16,7 @@ public class RegeocodeAddress {
         formattedAddress = text.toString();
     }
 
-    public String getFormattedAddress() {
+    public String getFormatAddress() {
         return formattedAddress;
     }
 }

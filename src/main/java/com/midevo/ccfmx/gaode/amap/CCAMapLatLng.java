@@ -17,10 +17,10 @@ public class CCAMapLatLng extends LatLonPoint {
     }
 
     public double getLat() {
-        return super.getLat();
+        return super.getLatitude();
     }
 
     public double getLng() {
-        return super.getLng();
+        return super.getLongitude();
     }
 }
