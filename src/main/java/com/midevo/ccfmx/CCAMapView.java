@@ -80,7 +80,7 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
     private TextView mLocationErrText;
 
     private Polyline mPolyline_SmoothMove;
-    private List<LatLng> mLatLngs_SmothMove;
+    private List<LatLng> mLatLngs_SmoothMove;
 
     AMap.InfoWindowAdapter infoWindowAdapter = new AMap.InfoWindowAdapter() {
         @Override
@@ -133,7 +133,7 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
         // The layout and the map view id are looked up by name at run time. If amap_basicmap or
         // map is missing from the app package, the lookup gives id 0 and mapView stays null.
         LayoutInflater.from(context).inflate(getResources().getIdentifier("amap_basicmap", "layout", context.getPackageName()),this );
-        mapView = (MapView)findViewById((context.getResources().getIdentifier("map", "id", context.getPackageName())));
+        mapView = findViewById(context.getResources().getIdentifier("map", "id", context.getPackageName()));
     }
 
     private void CheckAMap()
@@ -365,7 +365,7 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
     }
 
     //添加一个地面覆盖物
-    public void addOverlayToMap(double longitude,double latitude,Bitmap GroundOverlay) {
+    public void addOverlayToMap(double longitude,double latitude,Bitmap overlayImage) {
         CheckAMap();
         // Zooms to level 18 centered on the given point.
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,longitude), 18));
@@ -375,9 +375,9 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
                 .build();
         groundoverlay = aMap.addGroundOverlay(new GroundOverlayOptions()
                 .anchor(0.5f, 0.5f)
-                .transparency((float) 0.1)
+                .transparency(0.1f)
                 .positionFromBounds(bounds)
-                .image(BitmapDescriptorFactory.fromBitmap(GroundOverlay)));
+                .image(BitmapDescriptorFactory.fromBitmap(overlayImage)));
     }
 
     //清除地图上的所有覆盖物
@@ -451,10 +451,10 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
     //将运动轨迹添加到地图上
     public void addPolylineInPlayGround(List<CCAMapLatLng> points)
     {
-        mLatLngs_SmothMove = new ArrayList<>();
+        mLatLngs_SmoothMove = new ArrayList<>();
         int i;
         for(i=0;i<points.size();i++) {
-            mLatLngs_SmothMove.add(new LatLng(points.get(i).getLatitude(),points.get(i).getLongitude()));
+            mLatLngs_SmoothMove.add(new LatLng(points.get(i).getLatitude(),points.get(i).getLongitude()));
         }
 
         List<Integer> colorList = new ArrayList<Integer>();
@@ -469,7 +469,7 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
         texIndexList.add(2);
         Random random = new Random();
 
-        for(i = 0; i < mLatLngs_SmothMove.size(); i++) {
+        for(i = 0; i < mLatLngs_SmoothMove.size(); i++) {
             // Each point gets a random color out of the three, but colorList and bitmapDescriptors
             // are never handed to the polyline, so they have no effect on what is drawn.
             colorList.add(colors[random.nextInt(3)]);
@@ -479,13 +479,13 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
         // Sets mPolyline_SmoothMove, which startMove checks before it does anything.
         mPolyline_SmoothMove = aMap.addPolyline(new PolylineOptions()
                         .setCustomTexture(BitmapDescriptorFactory.fromBitmap(AssertsHelper.getImageFromAssetsFile(appContext,"custtexture.png")))
-                        .addAll(mLatLngs_SmothMove)
+                        .addAll(mLatLngs_SmoothMove)
                         .useGradient(true)
                         .width(18));
 
         // The bounds span every point of the track, so the camera fits all of it.
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        for (LatLng p : mLatLngs_SmothMove) builder.include(p);
+        for (LatLng p : mLatLngs_SmoothMove) builder.include(p);
         LatLngBounds bounds = builder.build();
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
     }
@@ -495,7 +495,7 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
     {
         if(mPolyline_SmoothMove != null)
         {
-            List<LatLng> points = mLatLngs_SmothMove;
+            List<LatLng> points = mLatLngs_SmoothMove;
 
             // Same rule as when the track was added: the bounds span every point. This method uses
             // padding 50 rather than 100.
@@ -509,11 +509,11 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
             smoothMarker.setDescriptor(BitmapDescriptorFactory.fromBitmap(AssertsHelper.getImageFromAssetsFile(appContext,"icon_car.png")));
             LatLng drivePoint = points.get(0);
             // Finds the track point nearest the start point and overwrites it with the start
-            // point, so the marker begins exactly there. This writes into mLatLngs_SmothMove
+            // point, so the marker begins exactly there. This writes into mLatLngs_SmoothMove
             // itself, so calling this method again works on the changed list.
             Pair<Integer, LatLng> pair = SpatialRelationUtil.calShortestDistancePoint(points, drivePoint);
             points.set(pair.first, drivePoint);
-            // subList is a view backed by mLatLngs_SmothMove, not a copy; later changes to that
+            // subList is a view backed by mLatLngs_SmoothMove, not a copy; later changes to that
             // list show up in the points the marker is sliding along.
             List<LatLng> subList = points.subList(pair.first, points.size());
             //设置滑动的轨迹坐标点
@@ -634,7 +634,7 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
 
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
     }
 
     @Override
@@ -655,7 +655,7 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
     }
 
     @Override
-    public void onMapScreenShot(Bitmap arg0, int arg1) {
+    public void onMapScreenShot(Bitmap bitmap, int status) {
 
     }
 
@@ -743,13 +743,13 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
                     String LocationTime = SdkUtils.formatUTC(amapLocation.getTime(), "yyyy-MM-dd HH:mm:ss");//定位时间
                     //获取一次定位质量报告
                     boolean isWifiAble = amapLocation.getLocationQualityReport().isWifiAble(); //是否wifi打开
-                    String s = "";
+                    String wifiAbleText = "";
                     if (amapLocation.getLocationQualityReport().isWifiAble()) {
                         // The wifi state is also sent as text, "开启" for on and "关闭" for off, next
                         // to the boolean.
-                        s = "开启";
+                        wifiAbleText = "开启";
                     } else {
-                        s = "关闭";
+                        wifiAbleText = "关闭";
                     }
                     int GPSStatus = amapLocation.getLocationQualityReport().getGPSStatus(); //获取GPS的状态
                     String GPSStatusString = Util.getGPSStatusString(amapLocation.getLocationQualityReport().getGPSStatus());
@@ -773,7 +773,7 @@ public class CCAMapView extends RelativeLayout implements View.OnClickListener,
                             PoiName,
                             LocationTime,
                             isWifiAble,
-                            s,
+                            wifiAbleText,
                             GPSStatus,
                             GPSStatusString
                     );
