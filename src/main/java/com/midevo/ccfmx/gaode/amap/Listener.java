@@ -12,13 +12,13 @@ public class Listener {
      * the location fields.
      */
     public interface LocationChangedCallbackListener {
-        void OnLocationChangedCallback(int aMapError, String aMapErrorInfo, String aMapCity, int aMapCityCode, double aMapLatitude, double aMapLongitude, float aMapAccuracy, String aMapAddressStr, float aMapSpeed, float aMapBearing, int aMapSatellitesCount, String aMapAdCode, String aMapDistrict, String aMapPoiName, String aMapStreet, String aMapStreetNumber, String aMapCountry, String aMapProvince, String aMapAoiName, String aMapFloor, boolean aMapIsIndoor, String aMapIndoorBuildingId, int aMapLocationType, String aMapDescription);
+        void OnLocationChangedCallback(int aMapErrorCode, String aMapErrorInfo, String aMapLocationDetail, int aMapLocationType, double aMapLongitude, double aMapLatitude, float aMapAccuracy, String aMapProvider, float aMapSpeed, float aMapBearing, int aMapSatellites, String aMapCountry, String aMapProvince, String aMapCity, String aMapCityCode, String aMapDistrict, String aMapAdCode, String aMapAddress, String aMapPoiName, String aMapLocationTime, boolean aMapIsWifiAble, String aMapWifiAbleText, int aMapGPSStatus, String aMapGPSStatusString);
     }
     public interface MarkerClickCallbackListener {
-        void OnMarkerClickCallback(double aLatitude, double aLongitude, String aTitle, String aSnippet);
+        void OnMarkerClickCallback(double aLongitude, double aLatitude, String aTitle, String aSnippet);
     }
     public interface MapClickCallbackListener {
-        void OnMapClickCallback(double aLatitude, double aLongitude) ;
+        void OnMapClickCallback(double aLongitude, double aLatitude) ;
     }
     public interface GetAddressCallbackListener {
         /**
