@@ -23,10 +23,8 @@ public class CCBarcodeBitmapHandler {
     // Characters per line, four fewer than fit the width, but at least one. Example: width 400 and
     // 20 px per char give 16.
     int lineTexts = Math.max(1, (int) ((srcBitmap.getWidth()/oneLength)-4));//求得每行最大字数
-    double aDouble  = Double.valueOf(Text.length());
-    double bDouble  = Double.valueOf(lineTexts);
     // Lines needed, rounded up. Example: 35 chars at 16 per line give 3 lines.
-    int line = (int) Math.ceil(aDouble/bDouble);//求图片高度占用行数
+    int line = (int) Math.ceil((double) Text.length() / lineTexts);//求图片高度占用行数
 
     // The new height adds padding plus, for each line, textSize and linePadding to the source
     // height.
@@ -38,7 +36,7 @@ public class CCBarcodeBitmapHandler {
     cv.drawBitmap(srcBitmap,0,0,bitmapPaint);
     textPaint.setColor(0xFFFFFFFF);
     // Fills the area below the source with white before the text color is set.
-    cv.drawRect(0, h, (int)(srcBitmap.getWidth()), (float) (h+padding+line*textSize+line*linePadding),textPaint);
+    cv.drawRect(0, h, srcBitmap.getWidth(), h+padding+line*textSize+line*linePadding,textPaint);
     textPaint.setColor(textColor);
     textPaint.setTextSize(textSize);
     Rect rect = new Rect();
@@ -53,7 +51,7 @@ public class CCBarcodeBitmapHandler {
         textPaint.getTextBounds(aText,0, aText.length(), rect);
         // Centers each line horizontally; the baseline sits half the text height below that line's
         // top.
-        cv.drawText(aText, (srcBitmap.getWidth()/2 -(rect.width()/2)) , (float) (h+padding+ i*textSize+i*linePadding+(rect.height()/2)), textPaint);
+        cv.drawText(aText, (srcBitmap.getWidth()/2 -(rect.width()/2)) , h+padding+ i*textSize+i*linePadding+(rect.height()/2), textPaint);
     }
     cv.save(Canvas.ALL_SAVE_FLAG);
     cv.restore();
