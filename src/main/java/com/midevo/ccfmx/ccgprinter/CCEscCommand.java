@@ -72,12 +72,12 @@ public class CCEscCommand {
         esc.addInitializePrinter();
     }
 
-    public void addTurnEmphasizedModeOnOrOff(int enabel){
-        esc.addTurnEmphasizedModeOnOrOff(EscCommand.ENABLE.values()[enabel]);
+    public void addTurnEmphasizedModeOnOrOff(int enable){
+        esc.addTurnEmphasizedModeOnOrOff(EscCommand.ENABLE.values()[enable]);
     }
 
-    public void addTurnDoubleStrikeOnOrOff(int enabel){
-        esc.addTurnDoubleStrikeOnOrOff(EscCommand.ENABLE.values()[enabel]);
+    public void addTurnDoubleStrikeOnOrOff(int enable){
+        esc.addTurnDoubleStrikeOnOrOff(EscCommand.ENABLE.values()[enable]);
     }
 
     public void addPrintAndFeedPaper(byte n){
@@ -92,8 +92,8 @@ public class CCEscCommand {
         esc.addSelectInternationalCharacterSet(EscCommand.CHARACTER_SET.values()[set]);
     }
 
-    public void addTurn90ClockWiseRotatin(int enabel){
-        esc.addTurn90ClockWiseRotatin(EscCommand.ENABLE.values()[enabel]);
+    public void addTurn90ClockWiseRotatin(int enable){
+        esc.addTurn90ClockWiseRotatin(EscCommand.ENABLE.values()[enable]);
     }
 
     public void addSetRelativePrintPositon(short n){
