@@ -51,7 +51,7 @@ public class CCXGPushClient {
         // Each construction replaces the shared instance, so getInstance returns the most recently
         // created client and returns null until one has been created.
         instance = this;
-    };
+    }
 
     /**
      * 注册推送回调
